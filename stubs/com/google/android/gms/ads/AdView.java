@@ -35,6 +35,17 @@ public class AdView extends View {
                 adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
     }
 
+    /** As big as its ad size, in dp; nothing before one is set. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
+    }
+
     public void pause() {
     }
 
