@@ -1,0 +1,172 @@
+package com.jalvoza.zookids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class GamesTest extends AppTest {
+
+    private static final int[] TILES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
+
+    private static int page(FragmentActivity game) {
+        return ((ViewPager2) game.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    private static void tap(FragmentActivity game, int tile) {
+        idle(100);
+        Fragment page = game.getSupportFragmentManager().findFragmentByTag("f" + page(game));
+        page.requireView().findViewById(tile).performClick();
+    }
+
+    /** The tile whose sound table holds no wrong-answer sound on this page. */
+    private static int rightTile(int[][] sounds, int page) {
+        for (int tile = 0; tile < 4; tile++) {
+            if (sounds[tile][page] != R.raw.sound_wrong) return TILES[tile];
+        }
+        throw new AssertionError("no right tile on page " + page);
+    }
+
+    private static String label(FragmentActivity game, int id) {
+        return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A wrong tap counts one loss however often it is repeated; the right tap then moves on with
+     * the mark shown and no win; nine right taps more end the round on the winner screen.
+     */
+    private static void playRound(FragmentActivity game, int[][] sounds) {
+        int wrong = rightTile(sounds, 0) == TILES[0] ? TILES[1] : TILES[0];
+        tap(game, wrong);
+        tap(game, wrong);
+        assertEquals(raw(R.raw.sound_wrong), lastPlayed());
+        List<Fragment> marks = new ArrayList<>();
+        game.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                        if (f instanceof DialogFragment) marks.add(f);
+                    }
+                }, false);
+        tap(game, rightTile(sounds, 0));
+        idle(1000);
+        assertEquals(1, page(game));
+        assertEquals(1, marks.size());
+        assertNull(game.getSupportFragmentManager().findFragmentById(R.id.fragment_container_show));
+        assertEquals("Total Score: 10/2", label(game, R.id.textView_Game_Total));
+        assertEquals("Win: 0", label(game, R.id.textView_Game_Win));
+        assertEquals("Lose: 1", label(game, R.id.textView_Game_Lose));
+
+        for (int i = 1; i < 10; i++) {
+            tap(game, rightTile(sounds, page(game)));
+        }
+        assertEquals("Win: 0", label(game, R.id.textView_Game_Win));
+        idle(1500);
+        assertEquals(9, config().getInt("Winner", -1));
+        assertEquals(WinnerActivity.class.getName(), nextStarted(game).getComponent().getClassName());
+    }
+
+    @Test
+    public void namesGameAsksScoresAndEndsOnTheWinnerScreen() {
+        GameNameActivity game = start(GameNameActivity.class);
+        idle(500);
+        assertEquals(raw(R.raw.zoo_thai_01_elephant), lastPlayed());
+        assertEquals(R.drawable.game1_question_thai, art(game.findViewById(R.id.imageView_Sound)));
+        playRound(game, new int[][]{GameNameActivity.PLAY_NAME1, GameNameActivity.PLAY_NAME2,
+                GameNameActivity.PLAY_NAME3, GameNameActivity.PLAY_NAME4});
+    }
+
+    @Test
+    public void animalSoundsGameAsksScoresAndEndsOnTheWinnerScreen() {
+        GameAnimalActivity game = start(GameAnimalActivity.class);
+        idle(500);
+        assertEquals(raw(R.raw.aminal_04_chicken), lastPlayed());
+        playRound(game, new int[][]{GameAnimalActivity.PLAY_NAME1, GameAnimalActivity.PLAY_NAME2,
+                GameAnimalActivity.PLAY_NAME3, GameAnimalActivity.PLAY_NAME4});
+    }
+
+    @Test
+    public void shadowsGameScoresAndEndsOnTheWinnerScreen() {
+        GameShadowActivity game = start(GameShadowActivity.class);
+        assertEquals(R.drawable.ic_zookids_01, art(game.findViewById(R.id.imageView1)));
+        playRound(game, new int[][]{GameShadowActivity.PLAY_NAME1, GameShadowActivity.PLAY_NAME2,
+                GameShadowActivity.PLAY_NAME3, GameShadowActivity.PLAY_NAME4});
+    }
+
+    @Test
+    public void gamesMenuOpensEachGameAndBackOrExitCloseIt() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.main_ImgBtn_Games).performClick();
+        assertEquals(MainMenuActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        assertEquals(R.drawable.games_t1, art(menu.findViewById(R.id.games_btn1)));
+        int[] buttons = {R.id.games_btn1, R.id.games_btn2, R.id.games_btn3};
+        Class<?>[] games = {GameNameActivity.class, GameAnimalActivity.class, GameShadowActivity.class};
+        for (int i = 0; i < 3; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(games[i].getName(), nextStarted(menu).getComponent().getClassName());
+        }
+        menu.findViewById(R.id.games_Exit).performClick();
+        assertTrue(menu.isFinishing());
+        menu = start(MainMenuActivity.class);
+        menu.findViewById(R.id.games_back).performClick();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void soundReplaysTheQuestionReopenRestartsAndMenuLeaves() {
+        List<Class<? extends FragmentActivity>> games =
+                Arrays.asList(GameNameActivity.class, GameAnimalActivity.class, GameShadowActivity.class);
+        for (Class<? extends FragmentActivity> type : games) {
+            FragmentActivity game = start(type);
+            idle(500);
+            game.findViewById(R.id.imageButton_sound).performClick();
+            int[] questions = type == GameNameActivity.class ? GameNameActivity.PLAY_NAME_SOUND
+                    : type == GameAnimalActivity.class ? GameAnimalActivity.PLAY_NAME_SOUND
+                    : GameShadowActivity.PLAY_NAME_SOUND;
+            assertEquals(raw(questions[0]), lastPlayed());
+
+            game.findViewById(R.id.imageButton_reopen).performClick();
+            assertTrue(game.isFinishing());
+            assertEquals(type.getName(), nextStarted(game).getComponent().getClassName());
+            game = start(type);
+            game.findViewById(R.id.imageButton_Menu).performClick();
+            assertTrue(game.isFinishing());
+        }
+    }
+
+    @Test
+    public void aRightAnswerOnTheLastPlayedPageWrapsToTheFirst() {
+        GameNameActivity names = start(GameNameActivity.class);
+        GameNameActivity.viewPager.setCurrentItem(31, false);
+        tap(names, rightTile(new int[][]{GameNameActivity.PLAY_NAME1, GameNameActivity.PLAY_NAME2,
+                GameNameActivity.PLAY_NAME3, GameNameActivity.PLAY_NAME4}, 31));
+        assertEquals(0, page(names));
+
+        GameAnimalActivity sounds = start(GameAnimalActivity.class);
+        GameAnimalActivity.viewPager.setCurrentItem(18, false);
+        tap(sounds, rightTile(new int[][]{GameAnimalActivity.PLAY_NAME1, GameAnimalActivity.PLAY_NAME2,
+                GameAnimalActivity.PLAY_NAME3, GameAnimalActivity.PLAY_NAME4}, 18));
+        assertEquals(0, page(sounds));
+
+        GameShadowActivity shadows = start(GameShadowActivity.class);
+        GameShadowActivity.viewPager.setCurrentItem(20, false);
+        tap(shadows, rightTile(new int[][]{GameShadowActivity.PLAY_NAME1, GameShadowActivity.PLAY_NAME2,
+                GameShadowActivity.PLAY_NAME3, GameShadowActivity.PLAY_NAME4}, 20));
+        assertEquals(0, page(shadows));
+    }
+}
