@@ -32,6 +32,20 @@ public class GamesTest extends AppTest {
         page.requireView().findViewById(tile).performClick();
     }
 
+    /** The sound tables of a started game's four tiles. */
+    private static int[][] sounds(Class<?> type) {
+        if (type == GameNameActivity.class) {
+            return new int[][]{GameNameActivity.PLAY_NAME1, GameNameActivity.PLAY_NAME2,
+                    GameNameActivity.PLAY_NAME3, GameNameActivity.PLAY_NAME4};
+        }
+        if (type == GameAnimalActivity.class) {
+            return new int[][]{GameAnimalActivity.PLAY_NAME1, GameAnimalActivity.PLAY_NAME2,
+                    GameAnimalActivity.PLAY_NAME3, GameAnimalActivity.PLAY_NAME4};
+        }
+        return new int[][]{GameShadowActivity.PLAY_NAME1, GameShadowActivity.PLAY_NAME2,
+                GameShadowActivity.PLAY_NAME3, GameShadowActivity.PLAY_NAME4};
+    }
+
     /** The tile whose sound table holds no wrong-answer sound on this page. */
     private static int rightTile(int[][] sounds, int page) {
         for (int tile = 0; tile < 4; tile++) {
@@ -85,8 +99,7 @@ public class GamesTest extends AppTest {
         idle(500);
         assertEquals(raw(R.raw.zoo_thai_01_elephant), lastPlayed());
         assertEquals(R.drawable.game1_question_thai, art(game.findViewById(R.id.imageView_Sound)));
-        playRound(game, new int[][]{GameNameActivity.PLAY_NAME1, GameNameActivity.PLAY_NAME2,
-                GameNameActivity.PLAY_NAME3, GameNameActivity.PLAY_NAME4});
+        playRound(game, sounds(GameNameActivity.class));
     }
 
     @Test
@@ -94,16 +107,14 @@ public class GamesTest extends AppTest {
         GameAnimalActivity game = start(GameAnimalActivity.class);
         idle(500);
         assertEquals(raw(R.raw.aminal_04_chicken), lastPlayed());
-        playRound(game, new int[][]{GameAnimalActivity.PLAY_NAME1, GameAnimalActivity.PLAY_NAME2,
-                GameAnimalActivity.PLAY_NAME3, GameAnimalActivity.PLAY_NAME4});
+        playRound(game, sounds(GameAnimalActivity.class));
     }
 
     @Test
     public void shadowsGameScoresAndEndsOnTheWinnerScreen() {
         GameShadowActivity game = start(GameShadowActivity.class);
         assertEquals(R.drawable.ic_zookids_01, art(game.findViewById(R.id.imageView1)));
-        playRound(game, new int[][]{GameShadowActivity.PLAY_NAME1, GameShadowActivity.PLAY_NAME2,
-                GameShadowActivity.PLAY_NAME3, GameShadowActivity.PLAY_NAME4});
+        playRound(game, sounds(GameShadowActivity.class));
     }
 
     @Test
@@ -149,24 +160,18 @@ public class GamesTest extends AppTest {
         }
     }
 
+    private static int pageAfterRightAnswerOn(Class<? extends FragmentActivity> type, int page) {
+        FragmentActivity game = start(type);
+        ((ViewPager2) game.findViewById(R.id.viewPager)).setCurrentItem(page, false);
+        tap(game, rightTile(sounds(type), page));
+        return page(game);
+    }
+
     @Test
     public void aRightAnswerOnTheLastPlayedPageWrapsToTheFirst() {
-        GameNameActivity names = start(GameNameActivity.class);
-        GameNameActivity.viewPager.setCurrentItem(31, false);
-        tap(names, rightTile(new int[][]{GameNameActivity.PLAY_NAME1, GameNameActivity.PLAY_NAME2,
-                GameNameActivity.PLAY_NAME3, GameNameActivity.PLAY_NAME4}, 31));
-        assertEquals(0, page(names));
-
-        GameAnimalActivity sounds = start(GameAnimalActivity.class);
-        GameAnimalActivity.viewPager.setCurrentItem(18, false);
-        tap(sounds, rightTile(new int[][]{GameAnimalActivity.PLAY_NAME1, GameAnimalActivity.PLAY_NAME2,
-                GameAnimalActivity.PLAY_NAME3, GameAnimalActivity.PLAY_NAME4}, 18));
-        assertEquals(0, page(sounds));
-
-        GameShadowActivity shadows = start(GameShadowActivity.class);
-        GameShadowActivity.viewPager.setCurrentItem(20, false);
-        tap(shadows, rightTile(new int[][]{GameShadowActivity.PLAY_NAME1, GameShadowActivity.PLAY_NAME2,
-                GameShadowActivity.PLAY_NAME3, GameShadowActivity.PLAY_NAME4}, 20));
-        assertEquals(0, page(shadows));
+        assertEquals(0, pageAfterRightAnswerOn(GameNameActivity.class, 31));
+        assertEquals(0, pageAfterRightAnswerOn(GameAnimalActivity.class, 18));
+        assertEquals(0, pageAfterRightAnswerOn(GameShadowActivity.class, 20));
+        assertEquals(20, pageAfterRightAnswerOn(GameShadowActivity.class, 19));
     }
 }
