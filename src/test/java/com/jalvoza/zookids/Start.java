@@ -18,7 +18,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start, run by `mvn -q test -Dtest=Start`: the host's part under Robolectric. It launches the
@@ -37,11 +38,11 @@ public class Start {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         System.out.println("Started " + launcher.getName() + ", the screen shows:");
         print(activity.findViewById(android.R.id.content), activity);
-        java.lang.reflect.Field song = launcher.getDeclaredField("mediaPlayer");
+        Field song = launcher.getDeclaredField("mediaPlayer");
         song.setAccessible(true);
         MediaPlayer player = (MediaPlayer) song.get(activity);
         System.out.println("  song playing=" + player.isPlaying() + " looping=" + player.isLooping());
