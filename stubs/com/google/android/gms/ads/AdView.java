@@ -11,15 +11,14 @@ public class AdView extends View {
 
     private AdListener adListener = new AdListener() {
     };
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** No ad is requested, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
