@@ -189,6 +189,7 @@ public class GameAnimalActivity extends FragmentActivity {
         this.NUM_COUNT++;
 
         CHECK_SOUND = true;
+        SCORE_CHECK = true;
         SCORE_WIN = 0;
         SCORE_LOSE = 0;
         SCORE_COUNT = 1;
@@ -463,10 +464,9 @@ public class GameAnimalActivity extends FragmentActivity {
                     .commit();
         }
 
-        // Moving onto index 19 or beyond wraps to page 0, so a correct answer on page 18 goes
-        // straight to page 0.
+        // A correct answer on the last page (19) wraps to page 0.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        if(viewPager.getCurrentItem()>=19) {
+        if(CURRENT_POSITION>=19) {
             viewPager.setCurrentItem(0);
             Bundle args1 = new Bundle();
             args1.putInt("position", 0);

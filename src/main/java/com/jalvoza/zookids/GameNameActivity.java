@@ -110,7 +110,7 @@ public class GameNameActivity extends FragmentActivity {
             R.drawable.figure_animal_27, R.drawable.figure_animal_04, R.drawable.figure_animal_24, R.drawable.figure_animal_16, R.drawable.figure_farm_05,
             R.drawable.figure_animal_27, R.drawable.figure_animal_11, R.drawable.figure_animal_19, R.drawable.figure_animal_27, R.drawable.figure_farm_05,
             R.drawable.figure_animal_05, R.drawable.figure_animal_06, R.drawable.figure_animal_27, R.drawable.figure_farm_05, R.drawable.figure_animal_05,
-            R.drawable.figure_animal_08, R.drawable.figure_animal_17, R.drawable.figure_animal_05};
+            R.drawable.figure_animal_06, R.drawable.figure_animal_17, R.drawable.figure_animal_05};
 
     public static final int[] IMAGE_NAME3 = {
             R.drawable.figure_animal_03, R.drawable.figure_animal_17, R.drawable.figure_farm_05, R.drawable.figure_farm_10, R.drawable.figure_animal_02,
@@ -237,8 +237,9 @@ public class GameNameActivity extends FragmentActivity {
         context_end = this;
         NUM_COUNT += 1;
 
-        // Each launch starts a fresh round: 0 wins, 0 losses and the counter at 1.
+        // Each launch starts a fresh round: 0 wins, 0 losses, scoring armed and the counter at 1.
         CHECK_SOUND = true;
+        SCORE_CHECK = true;
         SCORE_WIN = 0;
         SCORE_LOSE = 0;
         SCORE_COUNT = 1;
@@ -545,8 +546,8 @@ public class GameNameActivity extends FragmentActivity {
 
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 
-        // Any index of 32 or more sends the pager back to page 0.
-        if (viewPager.getCurrentItem() >= 32) {
+        // A correct answer on the last page (32) sends the pager back to page 0.
+        if (CURRENT_POSITION >= 32) {
             // Returning to first slide if we got to the last one
             viewPager.setCurrentItem(0);
             Bundle bundle = new Bundle();

@@ -488,6 +488,7 @@ public class GameShadowActivity extends FragmentActivity {
         context_end = this;
         NUM_COUNT++;
         CHECK_SOUND = true;
+        SCORE_CHECK = true;
         SCORE_WIN = 0; // score win
         SCORE_LOSE = 0; // score lose
         SCORE_COUNT = 1;
@@ -590,9 +591,9 @@ public class GameShadowActivity extends FragmentActivity {
         if (!fragmentManager.isDestroyed())
             fragmentManager.beginTransaction().setReorderingAllowed(true).replace(R.id.fragment_container_show, new DialogFragment(), "DialogFragment").addToBackStack(null).commit();
 
-        // Advancing onto the last index (PAGES - 1 = 21) sends the pager back to 0.
+        // A correct answer on the last index (PAGES - 1 = 21) sends the pager back to 0.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        if (viewPager.getCurrentItem() >= (PAGES - 1)) {
+        if (CURRENT_POSITION >= (PAGES - 1)) {
             viewPager.setCurrentItem(0);
             Bundle bundle = new Bundle();
             bundle.putInt(ARG_Page_POSITION, 0);

@@ -1,9 +1,11 @@
 package com.jalvoza.zookids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class GamesTest extends AppTest {
+
+    private static final List<Class<? extends FragmentActivity>> GAMES =
+            Arrays.asList(GameNameActivity.class, GameAnimalActivity.class, GameShadowActivity.class);
 
     private static final int[] TILES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
 
@@ -54,6 +59,10 @@ public class GamesTest extends AppTest {
         throw new AssertionError("no right tile on page " + page);
     }
 
+    private static int wrongTile(int[][] sounds, int page) {
+        return rightTile(sounds, page) == TILES[0] ? TILES[1] : TILES[0];
+    }
+
     private static String label(FragmentActivity game, int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
@@ -63,7 +72,7 @@ public class GamesTest extends AppTest {
      * the mark shown and no win; nine right taps more end the round on the winner screen.
      */
     private static void playRound(FragmentActivity game, int[][] sounds) {
-        int wrong = rightTile(sounds, 0) == TILES[0] ? TILES[1] : TILES[0];
+        int wrong = wrongTile(sounds, 0);
         tap(game, wrong);
         tap(game, wrong);
         assertEquals(raw(R.raw.sound_wrong), lastPlayed());
@@ -140,9 +149,7 @@ public class GamesTest extends AppTest {
 
     @Test
     public void soundReplaysTheQuestionReopenRestartsAndMenuLeaves() {
-        List<Class<? extends FragmentActivity>> games =
-                Arrays.asList(GameNameActivity.class, GameAnimalActivity.class, GameShadowActivity.class);
-        for (Class<? extends FragmentActivity> type : games) {
+        for (Class<? extends FragmentActivity> type : GAMES) {
             FragmentActivity game = start(type);
             idle(500);
             game.findViewById(R.id.imageButton_sound).performClick();
@@ -151,10 +158,13 @@ public class GamesTest extends AppTest {
                     : GameShadowActivity.PLAY_NAME_SOUND;
             assertEquals(raw(questions[0]), lastPlayed());
 
+            tap(game, wrongTile(sounds(type), 0));
             game.findViewById(R.id.imageButton_reopen).performClick();
             assertTrue(game.isFinishing());
             assertEquals(type.getName(), nextStarted(game).getComponent().getClassName());
             game = start(type);
+            tap(game, rightTile(sounds(type), 0));
+            assertEquals("Win: 1", label(game, R.id.textView_Game_Win));
             game.findViewById(R.id.imageButton_Menu).performClick();
             assertTrue(game.isFinishing());
         }
@@ -168,10 +178,32 @@ public class GamesTest extends AppTest {
     }
 
     @Test
-    public void aRightAnswerOnTheLastPlayedPageWrapsToTheFirst() {
-        assertEquals(0, pageAfterRightAnswerOn(GameNameActivity.class, 31));
-        assertEquals(0, pageAfterRightAnswerOn(GameAnimalActivity.class, 18));
-        assertEquals(0, pageAfterRightAnswerOn(GameShadowActivity.class, 20));
-        assertEquals(20, pageAfterRightAnswerOn(GameShadowActivity.class, 19));
+    public void theLastPageIsAskedAndARightAnswerThereWrapsToTheFirst() {
+        assertEquals(32, pageAfterRightAnswerOn(GameNameActivity.class, 31));
+        assertEquals(0, pageAfterRightAnswerOn(GameNameActivity.class, 32));
+        assertEquals(19, pageAfterRightAnswerOn(GameAnimalActivity.class, 18));
+        assertEquals(0, pageAfterRightAnswerOn(GameAnimalActivity.class, 19));
+        assertEquals(21, pageAfterRightAnswerOn(GameShadowActivity.class, 20));
+        assertEquals(0, pageAfterRightAnswerOn(GameShadowActivity.class, 21));
+    }
+
+    @Test
+    public void noOtherTileShowsThePictureOfTheRightOne() {
+        for (Class<? extends FragmentActivity> type : GAMES) {
+            FragmentActivity game = start(type);
+            ViewPager2 pager = game.findViewById(R.id.viewPager);
+            for (int page = 0; page < pager.getAdapter().getItemCount(); page++) {
+                pager.setCurrentItem(page, false);
+                idle(0);
+                View tiles = game.getSupportFragmentManager().findFragmentByTag("f" + page).requireView();
+                int right = rightTile(sounds(type), page);
+                for (int tile : TILES) {
+                    if (tile != right) {
+                        assertNotEquals(type.getSimpleName() + " page " + page,
+                                art(tiles.findViewById(right)), art(tiles.findViewById(tile)));
+                    }
+                }
+            }
+        }
     }
 }
