@@ -53,6 +53,10 @@ public class AnimalActivity extends AppCompatActivity {
      * by stopIfPlating.
      */
     private static MediaPlayer mdPlayer;
+    /**
+     * The timer of playSound2's second clip, cancelled by stopIfPlating.
+     */
+    private static CountDownTimer secondClip;
 
     private FragmentManager fragmentManager;
 
@@ -113,11 +117,12 @@ public class AnimalActivity extends AppCompatActivity {
             COUNT_PLAY = 1000;
         }
 
-        // On recreation only the saved position is restored, and the method returns here.
+        // On recreation the saved position is restored, and the fragments come back with the
+        // activity's saved state; the buttons below are wired either way.
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0);
             savedInstanceState.clear();
-            return;
+            fragmentManager = getSupportFragmentManager();
         } else {
             currentPosition = 0;
             // Counts fresh entries into this screen. Home and Back show AdModActivity once it
@@ -553,7 +558,7 @@ public class AnimalActivity extends AppCompatActivity {
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
 
         /* Wait until the first sound has played and then play the second sound */
-        new CountDownTimer(COUNT_PLAY, 50) {
+        secondClip = new CountDownTimer(COUNT_PLAY, 50) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -576,10 +581,13 @@ public class AnimalActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases and clears the shared player so the next create starts from null. An
-     * IllegalStateException is printed and otherwise ignored.
+     * Releases and clears the shared player so the next create starts from null, and cancels a
+     * second clip that is still waiting. An IllegalStateException is printed and otherwise ignored.
      */
     public static void stopIfPlating() {
+        if (secondClip != null) {
+            secondClip.cancel();
+        }
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();

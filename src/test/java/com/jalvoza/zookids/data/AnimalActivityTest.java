@@ -22,6 +22,7 @@ import com.jalvoza.zookids.fragment.ImagePagerNameFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -68,6 +69,23 @@ public class AnimalActivityTest extends AppTest {
         assertShows(animals, R.drawable.farm_animal_01, R.drawable.farm_name_eng_01);
         idle(2000);
         assertEquals(Arrays.asList(raw(R.raw.farm_eng_01_cow), raw(R.raw.farm_thai_01_cow)), played);
+
+        animals.findViewById(R.id.iButton_Play).performClick();
+        animals.findViewById(R.id.iButton_Home).performClick();
+        idle(2000);
+        assertEquals(raw(R.raw.farm_eng_01_cow), lastPlayed());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsAnimalAndItsButtons() {
+        ActivityController<AnimalActivity> screen = Robolectric.buildActivity(AnimalActivity.class).setup();
+        screen.get().findViewById(R.id.iButton_Next).performClick();
+        idle(1200);
+        AnimalActivity animals = screen.recreate().get();
+        idle(100);
+        assertShows(animals, R.drawable.farm_animal_02, R.drawable.farm_name_02);
+        animals.findViewById(R.id.iButton_Home).performClick();
+        assertTrue(animals.isFinishing());
     }
 
     @Test
