@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity {
         // Starts the staggered bounce loop; see animateButton.
         animateButton();
         // The menu music loops until paused by the sound toggle or onPause, or released in
-        // onDestroy.
+        // onDestroy. It starts only while the sound is on, as the toggle last left it.
         mediaPlayer.setLooping(true);
-        mediaPlayer.start();
+        if (CHECK_PLAYER) mediaPlayer.start();
         //Switch language
         toggleButton_Language.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Changing language stores the flag and then restarts this activity, because assets
@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Play sound
         toggleButton_Sound = findViewById(R.id.title_toggleButton_Sound);
+        toggleButton_Sound.setChecked(CHECK_PLAYER);
         // onResume checks this toggle's state, so music stays off after the app returns to the
         // foreground.
         toggleButton_Sound.setOnCheckedChangeListener((buttonView, isChecked) -> {

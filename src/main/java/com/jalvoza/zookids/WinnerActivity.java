@@ -35,6 +35,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class WinnerActivity extends AppCompatActivity {
 
     private MediaPlayer mdPlayer;
+    private final Handler adHandler = new Handler();
     /**
      * CHECK_GAMES picks which game's static buttons are clicked: 1 GameAnimalActivity, 2
      * GameNameActivity, 3 GameShadowActivity. Any other value only closes this screen.
@@ -77,8 +78,8 @@ public class WinnerActivity extends AppCompatActivity {
         loadInterstitial();
 
         // Loading starts just before this. If no ad has arrived after 3000 ms, nothing is shown
-        // this time and another load is requested.
-        new Handler().postDelayed(this::showInterstitial, 3000);
+        // this time and another load is requested. Leaving the screen first cancels it.
+        adHandler.postDelayed(this::showInterstitial, 3000);
 
         sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // Defaults to true when the key is absent, so Thai sounds and button images are used until
@@ -204,8 +205,11 @@ public class WinnerActivity extends AppCompatActivity {
 
         mdPlayer = MediaPlayer.create(context, sound);
         mdPlayer.start();
-        // On completion the player is reset, not released, and the field still points to it.
-        mdPlayer.setOnCompletionListener(MediaPlayer::reset);
+        // On completion the player is released and the field cleared.
+        mdPlayer.setOnCompletionListener(mp -> {
+            mp.release();
+            mdPlayer = null;
+        });
     }
 
     /**
@@ -294,6 +298,12 @@ public class WinnerActivity extends AppCompatActivity {
         if (mInterstitialAd == null) {
             loadInterstitial();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
