@@ -1,18 +1,20 @@
 package com.jalvoza.zookids.fragment;
 
+import com.jalvoza.zookids.R;
+
 public abstract class ImageAnimal {
     /**
      * Indexed by AnimalActivity.currentPosition. It has 42 entries, and both ImageName arrays must
      * keep the same order and length.
      */
     static final int[] IMAGE_ANIMAL = {
-            2131165376, 2131165377, 2131165378, 2131165379, 2131165380,
-            2131165381, 2131165382, 2131165383, 2131165384, 2131165385,
-            2131165386, 2131165387, 2131165388, 2131165389, 2131165390
-            , 2131165788, 2131165789, 2131165790, 2131165791, 2131165792
-            , 2131165793, 2131165794, 2131165795, 2131165796, 2131165797
-            , 2131165798, 2131165799, 2131165800, 2131165801, 2131165802
-            , 2131165803, 2131165804, 2131165805, 2131165806, 2131165807,
-            2131165808, 2131165809, 2131165810, 2131165811, 2131165812, 2131165813, 2131165814
+            R.drawable.farm_animal_01, R.drawable.farm_animal_02, R.drawable.farm_animal_03, R.drawable.farm_animal_04, R.drawable.farm_animal_05,
+            R.drawable.farm_animal_06, R.drawable.farm_animal_07, R.drawable.farm_animal_08, R.drawable.farm_animal_09, R.drawable.farm_animal_10,
+            R.drawable.farm_animal_11, R.drawable.farm_animal_12, R.drawable.farm_animal_13, R.drawable.farm_animal_14, R.drawable.farm_animal_15
+            , R.drawable.zoo_animal_01, R.drawable.zoo_animal_02, R.drawable.zoo_animal_03, R.drawable.zoo_animal_04, R.drawable.zoo_animal_05
+            , R.drawable.zoo_animal_06, R.drawable.zoo_animal_07, R.drawable.zoo_animal_08, R.drawable.zoo_animal_09, R.drawable.zoo_animal_10
+            , R.drawable.zoo_animal_11, R.drawable.zoo_animal_12, R.drawable.zoo_animal_13, R.drawable.zoo_animal_14, R.drawable.zoo_animal_15
+            , R.drawable.zoo_animal_16, R.drawable.zoo_animal_17, R.drawable.zoo_animal_18, R.drawable.zoo_animal_19, R.drawable.zoo_animal_20,
+            R.drawable.zoo_animal_21, R.drawable.zoo_animal_22, R.drawable.zoo_animal_23, R.drawable.zoo_animal_24, R.drawable.zoo_animal_25, R.drawable.zoo_animal_26, R.drawable.zoo_animal_27
     };
 }

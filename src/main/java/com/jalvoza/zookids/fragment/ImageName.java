@@ -1,5 +1,7 @@
 package com.jalvoza.zookids.fragment;
 
+import com.jalvoza.zookids.R;
+
 /**
  * Name images in two languages, paired by index with ImageAnimal.IMAGE_ANIMAL.
  */
@@ -9,47 +11,47 @@ public abstract class ImageName {
      * IMAGE_ANIMAL.
      */
     static final int[] IMAGE_NAME_THAI = {
-            2131165391, 2131165392, 2131165393,
-            2131165394, 2131165395,
-            2131165396, 2131165397, 2131165398,
-            2131165399, 2131165400,
-            2131165401, 2131165402, 2131165403,
-            2131165404, 2131165405
-            , 2131165815, 2131165816,
-            2131165817, 2131165818,
-            2131165819, 2131165820,
-            2131165821, 2131165822,
-            2131165823, 2131165824,
-            2131165825, 2131165826,
-            2131165827, 2131165828,
-            2131165829, 2131165830,
-            2131165831, 2131165832,
-            2131165833, 2131165834,
-            2131165835, 2131165836,
-            2131165837, 2131165838, 2131165839, 2131165840, 2131165841
+            R.drawable.farm_name_01, R.drawable.farm_name_02, R.drawable.farm_name_03,
+            R.drawable.farm_name_04, R.drawable.farm_name_05,
+            R.drawable.farm_name_06, R.drawable.farm_name_07, R.drawable.farm_name_08,
+            R.drawable.farm_name_09, R.drawable.farm_name_10,
+            R.drawable.farm_name_11, R.drawable.farm_name_12, R.drawable.farm_name_13,
+            R.drawable.farm_name_14, R.drawable.farm_name_15
+            , R.drawable.zoo_name_01, R.drawable.zoo_name_02,
+            R.drawable.zoo_name_03, R.drawable.zoo_name_04,
+            R.drawable.zoo_name_05, R.drawable.zoo_name_06,
+            R.drawable.zoo_name_07, R.drawable.zoo_name_08,
+            R.drawable.zoo_name_09, R.drawable.zoo_name_10,
+            R.drawable.zoo_name_11, R.drawable.zoo_name_12,
+            R.drawable.zoo_name_13, R.drawable.zoo_name_14,
+            R.drawable.zoo_name_15, R.drawable.zoo_name_16,
+            R.drawable.zoo_name_17, R.drawable.zoo_name_18,
+            R.drawable.zoo_name_19, R.drawable.zoo_name_20,
+            R.drawable.zoo_name_21, R.drawable.zoo_name_22,
+            R.drawable.zoo_name_23, R.drawable.zoo_name_24, R.drawable.zoo_name_25, R.drawable.zoo_name_26, R.drawable.zoo_name_27
     };
     /**
      * Chosen when CHECK_LANG is false. It must stay the same length as the Thai array, because
      * both are read with the same position.
      */
     static final int[] IMAGE_NAME_ENG = {
-            2131165406, 2131165407, 2131165408,
-            2131165409, 2131165410,
-            2131165411, 2131165412, 2131165413,
-            2131165414, 2131165415,
-            2131165416, 2131165417, 2131165418,
-            2131165419, 2131165420
-            , 2131165842, 2131165843,
-            2131165844, 2131165845,
-            2131165846, 2131165847,
-            2131165848, 2131165849,
-            2131165850, 2131165851,
-            2131165852, 2131165853,
-            2131165854, 2131165855,
-            2131165856, 2131165857,
-            2131165858, 2131165859,
-            2131165860, 2131165861,
-            2131165862, 2131165863,
-            2131165864, 2131165865, 2131165866, 2131165867, 2131165868
+            R.drawable.farm_name_eng_01, R.drawable.farm_name_eng_02, R.drawable.farm_name_eng_03,
+            R.drawable.farm_name_eng_04, R.drawable.farm_name_eng_05,
+            R.drawable.farm_name_eng_06, R.drawable.farm_name_eng_07, R.drawable.farm_name_eng_08,
+            R.drawable.farm_name_eng_09, R.drawable.farm_name_eng_10,
+            R.drawable.farm_name_eng_11, R.drawable.farm_name_eng_12, R.drawable.farm_name_eng_13,
+            R.drawable.farm_name_eng_14, R.drawable.farm_name_eng_15
+            , R.drawable.zoo_name_eng_01, R.drawable.zoo_name_eng_02,
+            R.drawable.zoo_name_eng_03, R.drawable.zoo_name_eng_04,
+            R.drawable.zoo_name_eng_05, R.drawable.zoo_name_eng_06,
+            R.drawable.zoo_name_eng_07, R.drawable.zoo_name_eng_08,
+            R.drawable.zoo_name_eng_09, R.drawable.zoo_name_eng_10,
+            R.drawable.zoo_name_eng_11, R.drawable.zoo_name_eng_12,
+            R.drawable.zoo_name_eng_13, R.drawable.zoo_name_eng_14,
+            R.drawable.zoo_name_eng_15, R.drawable.zoo_name_eng_16,
+            R.drawable.zoo_name_eng_17, R.drawable.zoo_name_eng_18,
+            R.drawable.zoo_name_eng_19, R.drawable.zoo_name_eng_20,
+            R.drawable.zoo_name_eng_21, R.drawable.zoo_name_eng_22,
+            R.drawable.zoo_name_eng_23, R.drawable.zoo_name_eng_24, R.drawable.zoo_name_eng_25, R.drawable.zoo_name_eng_26, R.drawable.zoo_name_eng_27
     };
 }
