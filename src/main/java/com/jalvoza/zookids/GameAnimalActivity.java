@@ -207,9 +207,9 @@ public class GameAnimalActivity extends FragmentActivity {
 
         viewPager.setOnTouchListener((v, event) -> true);
 
-        textView_Score  = (TextView) findViewById(R.id.textView_Game_Total);
-        textView_Win  = (TextView) findViewById(R.id.textView_Game_Win);
-        textView_Lose  = (TextView) findViewById(R.id.textView_Game_Lose);
+        textView_Score  = findViewById(R.id.textView_Game_Total);
+        textView_Win  = findViewById(R.id.textView_Game_Win);
+        textView_Lose  = findViewById(R.id.textView_Game_Lose);
 
         textView_Score.setText("Total Score: "+"10/"+SCORE_COUNT);
 
@@ -299,19 +299,19 @@ public class GameAnimalActivity extends FragmentActivity {
             // stay within 0..19.
             int position = getArguments().getInt("position");
 
-            final ImageView imageViewPager0  = (ImageView) view.findViewById(R.id.imageView_Sound);
+            final ImageView imageViewPager0  = view.findViewById(R.id.imageView_Sound);
             imageViewPager0.setBackgroundResource(IMAGE_NAME_SOUND);
 
-            final ImageView imageViewPager1  = (ImageView) view.findViewById(R.id.imageView1);
+            final ImageView imageViewPager1  = view.findViewById(R.id.imageView1);
             imageViewPager1.setBackgroundResource(IMAGE_NAME1[position]);
 
-            final ImageView imageViewPager2  = (ImageView) view.findViewById(R.id.imageView2);
+            final ImageView imageViewPager2  = view.findViewById(R.id.imageView2);
             imageViewPager2.setBackgroundResource(IMAGE_NAME2[position]);
 
-            final ImageView imageViewPager3  = (ImageView) view.findViewById(R.id.imageView3);
+            final ImageView imageViewPager3  = view.findViewById(R.id.imageView3);
             imageViewPager3.setBackgroundResource(IMAGE_NAME3[position]);
 
-            final ImageView imageViewPager4  = (ImageView) view.findViewById(R.id.imageView4);
+            final ImageView imageViewPager4  = view.findViewById(R.id.imageView4);
             imageViewPager4.setBackgroundResource(IMAGE_NAME4[position]);
 
             imageViewPager1.setOnClickListener(view1 -> {

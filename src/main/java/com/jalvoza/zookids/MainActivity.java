@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -93,12 +92,12 @@ public class MainActivity extends AppCompatActivity {
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME,true);
         //Find the id
         final ImageButton
-                imgBtn_Animal = (ImageButton) findViewById(R.id.main_ImgBtn_Animal),
-                imgBtn_Games = (ImageButton) findViewById(R.id.main_ImgBtn_Games),
-                imgBtn_Setting = (ImageButton) findViewById(R.id.main_ImgBtn_Setting);
+                imgBtn_Animal = findViewById(R.id.main_ImgBtn_Animal),
+                imgBtn_Games = findViewById(R.id.main_ImgBtn_Games),
+                imgBtn_Setting = findViewById(R.id.main_ImgBtn_Setting);
         ToggleButton toggleButton_Language;
         if (CHECK_LANG) {
-            toggleButton_Language = (ToggleButton) findViewById(R.id.menu_toggleButton_Language);
+            toggleButton_Language = findViewById(R.id.menu_toggleButton_Language);
             toggleButton_Language.setChecked(true);
             imgBtn_Animal.setBackgroundResource(R.drawable.menu_animal_t1);
             imgBtn_Games.setBackgroundResource(R.drawable.menu_games_t1);
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this, PLAY_SONG[0]);
         }
         else {
-            toggleButton_Language = (ToggleButton) findViewById(R.id.menu_toggleButton_Language);
+            toggleButton_Language = findViewById(R.id.menu_toggleButton_Language);
             toggleButton_Language.setChecked(false);
             imgBtn_Animal.setBackgroundResource(R.drawable.menu_animal_e1);
             imgBtn_Games.setBackgroundResource(R.drawable.menu_games_e1);
@@ -197,9 +196,9 @@ public class MainActivity extends AppCompatActivity {
         BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
         myAnim.setInterpolator(interpolator);
         final ImageButton
-                btn_Animal = (ImageButton) findViewById(R.id.main_ImgBtn_Animal),
-                btn_Games = (ImageButton) findViewById(R.id.main_ImgBtn_Games),
-                btn_Setting = (ImageButton) findViewById(R.id.main_ImgBtn_Setting);
+                btn_Animal = findViewById(R.id.main_ImgBtn_Animal),
+                btn_Games = findViewById(R.id.main_ImgBtn_Games),
+                btn_Setting = findViewById(R.id.main_ImgBtn_Setting);
 
         final Handler handlerAnimal = new Handler();
         handlerAnimal.postDelayed(() -> btn_Animal.startAnimation(myAnim), 1000);
@@ -317,11 +316,11 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_exit,
-                (ViewGroup) findViewById(R.id.linearLayout22_Exit)
+                findViewById(R.id.linearLayout22_Exit)
         );
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
-        LinearLayout layout_Exit = (LinearLayout) view.findViewById(R.id.linearLayout22_Exit);
+        LinearLayout layout_Exit = view.findViewById(R.id.linearLayout22_Exit);
         ImageButton btn_no = view.findViewById(R.id.exit_No);
         ImageButton btn_yes = view.findViewById(R.id.exit_Yes);
 

@@ -36,12 +36,12 @@ public class MainMenuActivity extends AppCompatActivity {
         boolean CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME,true);
 
         CHECK_BRUSH = false;
-        LinearLayout layoutMenu = (LinearLayout) findViewById(R.id.linearLayout_Menu);
-        mGames1 = (ImageButton) findViewById(R.id.games_btn1);
-        mGames2 = (ImageButton) findViewById(R.id.games_btn2);
-        mGames3 = (ImageButton) findViewById(R.id.games_btn3);
-        mBack = (ImageButton) findViewById(R.id.games_back);
-        mExit = (ImageButton) findViewById(R.id.games_Exit);
+        LinearLayout layoutMenu = findViewById(R.id.linearLayout_Menu);
+        mGames1 = findViewById(R.id.games_btn1);
+        mGames2 = findViewById(R.id.games_btn2);
+        mGames3 = findViewById(R.id.games_btn3);
+        mBack = findViewById(R.id.games_back);
+        mExit = findViewById(R.id.games_Exit);
 
 
         if (CHECK_LANG){
