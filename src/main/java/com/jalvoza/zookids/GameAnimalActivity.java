@@ -233,7 +233,7 @@ public class GameAnimalActivity extends FragmentActivity {
             imageButton_Menu.startAnimation(bounce);
 
             // The sound is released before leaving so it does not go on playing after finish.
-            stopIfPlating();
+            stopIfPlaying();
             finish();
         });
 
@@ -314,7 +314,7 @@ public class GameAnimalActivity extends FragmentActivity {
             final ImageView imageViewPager4  = view.findViewById(R.id.imageView4);
             imageViewPager4.setBackgroundResource(IMAGE_NAME4[position]);
 
-            imageViewPager1.setOnClickListener(view1 -> {
+            imageViewPager1.setOnClickListener(v -> {
                 Animation bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 bounce.setInterpolator(interpolator);
@@ -346,7 +346,7 @@ public class GameAnimalActivity extends FragmentActivity {
                 }
             });
 
-            imageViewPager2.setOnClickListener(view12 -> {
+            imageViewPager2.setOnClickListener(v -> {
                 Animation bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 bounce.setInterpolator(interpolator);
@@ -367,7 +367,7 @@ public class GameAnimalActivity extends FragmentActivity {
                 }
             });
 
-            imageViewPager3.setOnClickListener(view13 -> {
+            imageViewPager3.setOnClickListener(v -> {
                 Animation bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 bounce.setInterpolator(interpolator);
@@ -387,7 +387,7 @@ public class GameAnimalActivity extends FragmentActivity {
                 }
             });
 
-            imageViewPager4.setOnClickListener(view14 -> {
+            imageViewPager4.setOnClickListener(v -> {
                 Animation bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 bounce.setInterpolator(interpolator);
@@ -512,7 +512,7 @@ public class GameAnimalActivity extends FragmentActivity {
      */
     protected static void playSound(int sound){
         int pageposition = viewPager.getCurrentItem();
-        stopIfPlating();
+        stopIfPlaying();
         if(mdPlayer != null){
             if(mdPlayer.isPlaying() || mdPlayer.isLooping()){
                 mdPlayer.stop();
@@ -564,7 +564,7 @@ public class GameAnimalActivity extends FragmentActivity {
     /**
      * Releases and clears the shared player, and does nothing when there is no player.
      */
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try{
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -579,7 +579,7 @@ public class GameAnimalActivity extends FragmentActivity {
     public void onBackPressed() {
         // Back stops the sound and closes the game. It does not pop the dialog from the back
         // stack, because super is not called.
-        stopIfPlating();
+        stopIfPlaying();
         finish();
     }
 }

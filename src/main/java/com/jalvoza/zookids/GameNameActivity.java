@@ -287,7 +287,7 @@ public class GameNameActivity extends FragmentActivity {
             translate.setInterpolator(show);
             imageButton_Menu.startAnimation(translate);
             // Releases the player before finishing.
-            stopIfPlating();
+            stopIfPlaying();
 
             finish();
         });
@@ -426,10 +426,10 @@ public class GameNameActivity extends FragmentActivity {
                 imageView1.startAnimation(translate);
                 // The answer is judged by the pager's current item, not by this fragment's own
                 // position argument.
-                int position1 = viewPager.getCurrentItem();
+                int currentPage = viewPager.getCurrentItem();
                 // These are the pages where tile 1 is the right answer.
-                if (position1 == 0 || position1 == 5 || position1 == 7 || position1 == 12 || position1 == 18 ||
-                        position1 == 23 || position1 == 20 || position1 == 21 || position1 == 26 || position1 == 27) {
+                if (currentPage == 0 || currentPage == 5 || currentPage == 7 || currentPage == 12 || currentPage == 18 ||
+                        currentPage == 23 || currentPage == 20 || currentPage == 21 || currentPage == 26 || currentPage == 27) {
                     // After a wrong tap on this page has counted a loss, the right answer adds no
                     // win, so each page scores at most one point.
                     if (SCORE_CHECK) {
@@ -455,9 +455,9 @@ public class GameNameActivity extends FragmentActivity {
                 BounceInterpolator_Show show = new BounceInterpolator_Show(0.2, 20);
                 translate.setInterpolator(show);
                 imageView2.startAnimation(translate);
-                int position12 = viewPager.getCurrentItem();
+                int currentPage = viewPager.getCurrentItem();
 
-                if(position12 == 2|| position12 == 11|| position12 == 17|| position12 == 22|| position12 == 29|| position12 == 31|| position12 == 13|| position12 == 14){
+                if(currentPage == 2|| currentPage == 11|| currentPage == 17|| currentPage == 22|| currentPage == 29|| currentPage == 31|| currentPage == 13|| currentPage == 14){
                     if (SCORE_CHECK) {
                         SCORE_WIN++;
                     }
@@ -477,8 +477,8 @@ public class GameNameActivity extends FragmentActivity {
                 BounceInterpolator_Show show = new BounceInterpolator_Show(0.2, 20);
                 translate.setInterpolator(show);
                 imageView3.startAnimation(translate);
-                int position13 = viewPager.getCurrentItem();
-                if(position13 == 3|| position13 == 4|| position13 == 8|| position13 == 16|| position13 == 19|| position13 == 25|| position13 == 30){
+                int currentPage = viewPager.getCurrentItem();
+                if(currentPage == 3|| currentPage == 4|| currentPage == 8|| currentPage == 16|| currentPage == 19|| currentPage == 25|| currentPage == 30){
                     if (SCORE_CHECK) {
                         SCORE_WIN++;
                     }
@@ -498,9 +498,9 @@ public class GameNameActivity extends FragmentActivity {
                 BounceInterpolator_Show show = new BounceInterpolator_Show(0.2, 20);
                 translate.setInterpolator(show);
                 imageView4.startAnimation(translate);
-                int position14 = viewPager.getCurrentItem();
+                int currentPage = viewPager.getCurrentItem();
 
-                if(position14 == 1|| position14 == 6|| position14 == 15|| position14 == 24|| position14 == 28|| position14 == 32|| position14 == 9|| position14 == 10){
+                if(currentPage == 1|| currentPage == 6|| currentPage == 15|| currentPage == 24|| currentPage == 28|| currentPage == 32|| currentPage == 9|| currentPage == 10){
                     if (SCORE_CHECK) {
                         SCORE_WIN++;
                     }
@@ -599,7 +599,7 @@ public class GameNameActivity extends FragmentActivity {
         // The page is read first because every clip array is indexed by it, so it must stay below
         // PAGES.
         int currentPage = viewPager.getCurrentItem();
-        stopIfPlating();
+        stopIfPlaying();
         if (mdPlayer != null) {
             if (mdPlayer.isPlaying() || mdPlayer.isLooping()) {
                 mdPlayer.stop();
@@ -663,7 +663,7 @@ public class GameNameActivity extends FragmentActivity {
      * Releases the shared player and clears the reference. An IllegalStateException from release
      * is printed, not thrown.
      */
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -678,7 +678,7 @@ public class GameNameActivity extends FragmentActivity {
     public void onBackPressed() {
 
         // Releases the player before the activity finishes.
-        stopIfPlating();
+        stopIfPlaying();
 
         finish();
     }

@@ -517,7 +517,7 @@ public class GameShadowActivity extends FragmentActivity {
             myAnim.setInterpolator(interpolator);
             imageButton_Menu.startAnimation(myAnim);
             GameShadowActivity.this.finish();
-            stopIfPlating();
+            stopIfPlaying();
         });
 
         imageButton_Sound = findViewById(R.id.imageButton_sound);
@@ -631,7 +631,7 @@ public class GameShadowActivity extends FragmentActivity {
         int position = viewPager.getCurrentItem();
         // Only one player exists at a time: the previous one is released before a new one is
         // created.
-        stopIfPlating();
+        stopIfPlaying();
         if (mdPlayer != null) {
             if (mdPlayer.isPlaying() || mdPlayer.isLooping()) {
                 mdPlayer.stop();
@@ -644,7 +644,7 @@ public class GameShadowActivity extends FragmentActivity {
                 mdPlayer = MediaPlayer.create(context, PLAY_NAME1[position]);
                 mdPlayer.start();
                 // Each player frees itself when playback finishes, but mdPlayer still refers to it
-                // until the next stopIfPlating.
+                // until the next stopIfPlaying.
                 mdPlayer.setOnCompletionListener(player -> {
                     player.reset();
                     player.release();
@@ -704,7 +704,7 @@ public class GameShadowActivity extends FragmentActivity {
      * Releases the current player and clears the reference. An IllegalStateException from the
      * release is only printed.
      */
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -767,7 +767,7 @@ public class GameShadowActivity extends FragmentActivity {
             imageView4.setBackgroundResource(IMAGE_NAME4[position]);
 
 
-            imageView1.setOnClickListener(view1 -> {
+            imageView1.setOnClickListener(v -> {
                 Animation myAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 myAnim.setInterpolator(interpolator);
@@ -803,7 +803,7 @@ public class GameShadowActivity extends FragmentActivity {
                 }
             });
 
-            imageView2.setOnClickListener(view12 -> {
+            imageView2.setOnClickListener(v -> {
                 Animation myAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 myAnim.setInterpolator(interpolator);
@@ -828,7 +828,7 @@ public class GameShadowActivity extends FragmentActivity {
                 }
             });
 
-            imageView3.setOnClickListener(view13 -> {
+            imageView3.setOnClickListener(v -> {
                 Animation myAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 myAnim.setInterpolator(interpolator);
@@ -854,7 +854,7 @@ public class GameShadowActivity extends FragmentActivity {
 
             });
 
-            imageView4.setOnClickListener(view14 -> {
+            imageView4.setOnClickListener(v -> {
                 Animation myAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
                 BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
                 myAnim.setInterpolator(interpolator);
@@ -899,7 +899,7 @@ public class GameShadowActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        stopIfPlating();
+        stopIfPlaying();
         GameShadowActivity.this.finish();
     }
 

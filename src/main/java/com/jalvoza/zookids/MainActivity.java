@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
     public static void  playSound(Context context, int soundID) {
         // Releases the previous click player before creating the next one, so rapid clicks do not
         // pile up players.
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, soundID);
         try {
             if (mdPlayer.isPlaying()) {
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Releases and clears the static click player. It does nothing when none exists.
      */
-    public static void stopIfPlating(){
+    public static void stopIfPlaying(){
         try {
             if(mdPlayer !=null){
                 mdPlayer.release();

@@ -201,7 +201,7 @@ public class WinnerActivity extends AppCompatActivity {
      * and start() would then throw.
      */
     public void playSound(Context context, int sound) {
-        stopIfPlating();
+        stopIfPlaying();
 
         mdPlayer = MediaPlayer.create(context, sound);
         mdPlayer.start();
@@ -216,7 +216,7 @@ public class WinnerActivity extends AppCompatActivity {
      * Acts only while the player is playing. An IllegalStateException from isPlaying or stop is
      * caught and printed, and the field is then left as it was.
      */
-    public void stopIfPlating() {
+    public void stopIfPlaying() {
         try {
             if (mdPlayer != null && mdPlayer.isPlaying()) {
                 mdPlayer.stop();
@@ -289,11 +289,11 @@ public class WinnerActivity extends AppCompatActivity {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(WinnerActivity.this);
         } else {
-            startGame();
+            loadInterstitialIfNone();
         }
     }
 
-    private void startGame() {
+    private void loadInterstitialIfNone() {
         // Request a new ad if one isn't already loaded.
         if (mInterstitialAd == null) {
             loadInterstitial();

@@ -50,11 +50,11 @@ public class AnimalActivity extends AppCompatActivity {
 
     /**
      * Static so that sounds started from any instance, or from the static helpers, can be stopped
-     * by stopIfPlating.
+     * by stopIfPlaying.
      */
     private static MediaPlayer mdPlayer;
     /**
-     * The timer of playSound2's second clip, cancelled by stopIfPlating.
+     * The timer of playSound2's second clip, cancelled by stopIfPlaying.
      */
     private static CountDownTimer secondClip;
 
@@ -171,7 +171,7 @@ public class AnimalActivity extends AppCompatActivity {
             btn_Home.startAnimation(myAnim);
 
             // Sound stops before finish() so a clip does not keep playing after the screen closes.
-            stopIfPlating();
+            stopIfPlaying();
             if (MainActivity.COUNT_ADM >= 2) {
                 MainActivity.COUNT_ADM = 0;
                 Intent mIntent = new Intent(AnimalActivity.this, AdModActivity.class);
@@ -241,7 +241,7 @@ public class AnimalActivity extends AppCompatActivity {
             // Marks grid mode so Back returns to the pager instead of closing the activity. The
             // pager back stack is trimmed to one entry before the grid is added.
             CHECK_STATUS = false;
-            stopIfPlating();
+            stopIfPlaying();
             ClearPopBackStack();
             if (!fragmentManager.isDestroyed()) {
                 fragmentManager.beginTransaction()
@@ -493,7 +493,7 @@ public class AnimalActivity extends AppCompatActivity {
      * when the clip completes.
      */
     public static void playSound(Context mContext, int mResId) {
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(mContext, mResId);
         try {
             if (mdPlayer.isPlaying()) {
@@ -543,7 +543,7 @@ public class AnimalActivity extends AppCompatActivity {
         }
 
         // Stops the previous clip before the first clip of the pair starts.
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(mContext, mResId);
         try {
             if (mdPlayer.isPlaying()) {
@@ -562,7 +562,7 @@ public class AnimalActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
 
-            // Overwrites mdPlayer with the second clip's player, so a later stopIfPlating reaches
+            // Overwrites mdPlayer with the second clip's player, so a later stopIfPlaying reaches
             // only this one. The first clip's player is released by its own completion listener.
             public void onFinish() {
                 mdPlayer = MediaPlayer.create(mContext, mResId2);
@@ -584,7 +584,7 @@ public class AnimalActivity extends AppCompatActivity {
      * Releases and clears the shared player so the next create starts from null, and cancels a
      * second clip that is still waiting. An IllegalStateException is printed and otherwise ignored.
      */
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         if (secondClip != null) {
             secondClip.cancel();
         }
@@ -605,7 +605,7 @@ public class AnimalActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        stopIfPlating();
+        stopIfPlaying();
         int count = getSupportFragmentManager().getBackStackEntryCount();
         if (CHECK_STATUS) {
             if (count <= 1) {

@@ -27,7 +27,7 @@ public class PlayDialogFragment extends Fragment implements IOnBackPressed {
 
     private ImageButton mPlayOneSound;
     private ImageButton mPlayTwoSound;
-    private ImageButton mHome;
+    private ImageButton mOk;
     private ImageButton mExit;
     /**
      * Static, so a tapped choice outlives the fragment. onCreateView still reloads it from the
@@ -53,7 +53,7 @@ public class PlayDialogFragment extends Fragment implements IOnBackPressed {
         //check Language
         sharedPreferences = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // A missing key defaults to true, which gives the Thai layout.
-        boolean CHECK_MODE = sharedPreferences.getBoolean(LANGUAGE_NAME, true);
+        boolean CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME, true);
 
         // Defaults to mode 1 when nothing is saved.
         CHOOSER_PLAY = sharedPreferences.getInt(CONFIG_PLAY, 1);
@@ -62,21 +62,21 @@ public class PlayDialogFragment extends Fragment implements IOnBackPressed {
         mPlayOneSound = rootView.findViewById(R.id.setting_btn1);
         mPlayTwoSound = rootView.findViewById(R.id.setting_btn2);
         mExit = rootView.findViewById(R.id.imageButton_Exit);
-        mHome = rootView.findViewById(R.id.setting_Ok);
+        mOk = rootView.findViewById(R.id.setting_Ok);
 
         //check mode change background
-        if (CHECK_MODE) {//Thai
+        if (CHECK_LANG) {//Thai
             mLayout.setBackgroundResource(R.drawable.frame_setting_thai);
-            mHome.setBackgroundResource(R.drawable.setting_ok_thai);
+            mOk.setBackgroundResource(R.drawable.setting_ok_thai);
         } else {//English
             mLayout.setBackgroundResource(R.drawable.frame_setting_eng);
-            mHome.setBackgroundResource(R.drawable.setting_ok_eng);
+            mOk.setBackgroundResource(R.drawable.setting_ok_eng);
         }
 
         Animation animation = AnimationUtils.loadAnimation(ctx, R.anim.bounce);
         BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
         animation.setInterpolator(interpolator);
-        mHome.startAnimation(animation);
+        mOk.startAnimation(animation);
 
         //config the button image
         mPlayOneSound.setBackgroundResource(R.drawable.setting_accept_off);
@@ -109,11 +109,11 @@ public class PlayDialogFragment extends Fragment implements IOnBackPressed {
         });
 
         //Click ok home
-        mHome.setOnClickListener(v -> {
+        mOk.setOnClickListener(v -> {
             if (!MainActivity.CHECK_PLAYER) {
                 MainActivity.playSound(ctx, R.raw.button_click);
             }
-            mHome.startAnimation(animation);
+            mOk.startAnimation(animation);
             // Set before saving, so the new mode takes effect without the preferences being read
             // again.
             MainActivity.PLAY_SETTING = CHOOSER_PLAY;
