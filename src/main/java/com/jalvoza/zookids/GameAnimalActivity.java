@@ -186,7 +186,7 @@ public class GameAnimalActivity extends FragmentActivity {
         // context and the scores.
         context = this;
         context_end = this;
-        this.NUM_COUNT++;
+        NUM_COUNT++;
 
         CHECK_SOUND = true;
         SCORE_CHECK = true;
@@ -196,8 +196,7 @@ public class GameAnimalActivity extends FragmentActivity {
         WinnerActivity.CHECK_GAMES = 1;
         WinnerActivity.GAME1_COUNT = 0;
 
-        ImageFragmentPagerAdapter imageFragmentPagerAdapter;
-        imageFragmentPagerAdapter = new ImageFragmentPagerAdapter(GameAnimalActivity.this);
+        ImageFragmentPagerAdapter imageFragmentPagerAdapter = new ImageFragmentPagerAdapter(GameAnimalActivity.this);
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(imageFragmentPagerAdapter);
         // Swiping and touch paging are disabled, so pages change only in code: after a correct
@@ -270,9 +269,7 @@ public class GameAnimalActivity extends FragmentActivity {
 
             // The pager returns to the first page so the next game does not open on the last one.
             if(viewPager.getCurrentItem()>=19) {
-                viewPager.setCurrentItem(0);
-                Bundle args1 = new Bundle();
-                args1.putInt("position", 0);
+                viewPager.setCurrentItem(FIRST_PAGE);
             }
 
             startActivity(new Intent(context, WinnerActivity.class));
@@ -467,9 +464,7 @@ public class GameAnimalActivity extends FragmentActivity {
         // A correct answer on the last page (19) wraps to page 0.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         if(CURRENT_POSITION>=19) {
-            viewPager.setCurrentItem(0);
-            Bundle args1 = new Bundle();
-            args1.putInt("position", 0);
+            viewPager.setCurrentItem(FIRST_PAGE);
         }
 
         // Scoring is re-armed for the new page.

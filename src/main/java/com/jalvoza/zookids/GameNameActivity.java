@@ -328,9 +328,7 @@ public class GameNameActivity extends FragmentActivity {
             // If the pager is on index 32 or later, it goes back to page 0.
             if (viewPager.getCurrentItem() >= 32) {
                 // Returning to first slide if we got to the last one
-                viewPager.setCurrentItem(0);
-                Bundle bundle = new Bundle();
-                bundle.putInt(ARG_Page_POSITION, 0);
+                viewPager.setCurrentItem(FIRST_PAGE);
             }
 
             Intent intent = new Intent(context, WinnerActivity.class);
@@ -549,9 +547,7 @@ public class GameNameActivity extends FragmentActivity {
         // A correct answer on the last page (32) sends the pager back to page 0.
         if (CURRENT_POSITION >= 32) {
             // Returning to first slide if we got to the last one
-            viewPager.setCurrentItem(0);
-            Bundle bundle = new Bundle();
-            bundle.putInt(ARG_Page_POSITION, 0);
+            viewPager.setCurrentItem(FIRST_PAGE);
         }
 
         // Scoring is re-armed only after the page change, so the next page starts with a clean

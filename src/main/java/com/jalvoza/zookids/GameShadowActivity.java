@@ -464,7 +464,7 @@ public class GameShadowActivity extends FragmentActivity {
         // status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_game);
-        sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // The Language preference defaults to true, which selects the Thai tables. False selects
         // English.
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME, true);
@@ -501,7 +501,7 @@ public class GameShadowActivity extends FragmentActivity {
         // Swiping is switched off and every touch on the pager is consumed. Pages change only
         // through code: showDialog_Fragment and the winner button.
         viewPager.setUserInputEnabled(false);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(FIRST_PAGE);
         viewPager.setOnTouchListener((v, event) -> true);
         textView_Score = findViewById(R.id.textView_Game_Total);
         textView_Win = findViewById(R.id.textView_Game_Win);
@@ -552,9 +552,7 @@ public class GameShadowActivity extends FragmentActivity {
             SCORE_COUNT = 1;
 
             if (viewPager.getCurrentItem() >= (PAGES - 1)) {
-                viewPager.setCurrentItem(0);
-                Bundle bundle = new Bundle();
-                bundle.putInt(ARG_Page_POSITION, 0);
+                viewPager.setCurrentItem(FIRST_PAGE);
             }
             startActivity(new Intent(context, WinnerActivity.class));
         });
@@ -594,9 +592,7 @@ public class GameShadowActivity extends FragmentActivity {
         // A correct answer on the last index (PAGES - 1 = 21) sends the pager back to 0.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         if (CURRENT_POSITION >= (PAGES - 1)) {
-            viewPager.setCurrentItem(0);
-            Bundle bundle = new Bundle();
-            bundle.putInt(ARG_Page_POSITION, 0);
+            viewPager.setCurrentItem(FIRST_PAGE);
         }
         SCORE_CHECK = true;
         // The round ends after ten completed pages. The labels show a fresh round at once, but the
