@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -343,9 +344,9 @@ public class MainActivity extends AppCompatActivity {
         });
         view.findViewById(R.id.exit_No).setOnClickListener(v -> alertDialog.dismiss());
         if (alertDialog.getWindow() != null) {
-            // Color 0 is fully transparent, so only the custom frame is visible, not the default
-            // dialog box.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the custom frame is visible, not the default dialog
+            // box.
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

@@ -1,7 +1,6 @@
 package com.jalvoza.zookids;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +31,8 @@ class RatingStars {
         // Re-read on each call so the dialog captions match the current language.
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME,true);
 
-        // The counters live in their own file, "rate_app". Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+        // The counters live in their own file, "rate_app".
+        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         if (prefs.getBoolean(SAVE_CONFIG, false)) {
             return;
         }
@@ -74,18 +73,17 @@ class RatingStars {
         String caption_btn_later = null;
         String caption_btn_NotAgain = null;
 
-        final Dialog dialog = new Dialog(mContext);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
                 if (CHECK_LANG) {
-                    caption_title = "เรียนรู้ชื่อและเสียงของสัตว์";
+                    caption_title = APP_TITLE_THAI;
                     caption_description = "ถ้าคุณสนุกหรือชอบ แอปเรียนรู้ชื่อและเสียงของสัตว์\n"
                             +" โปรดให้กำลังใจ โดยการให้คะแนน  \n ขอบคุณสำหรับการสนับสนุน!";
                     caption_btn_rate = "ให้คะแนน ตอนนี้";
                     caption_btn_later = "ไว้ก่อน";
                     caption_btn_NotAgain = "ไม่ ขอบคุณ";
                 } else {
-                    caption_title = "Animals Learning Name & Sounds";
+                    caption_title = APP_TITLE_ENG;
                     caption_description ="If you enjoy using Animals Learning Name & Sounds, please take a moment to rate it. Thanks for your support!";
                     caption_btn_rate = "Rate Now";
                     caption_btn_later = "Later";
